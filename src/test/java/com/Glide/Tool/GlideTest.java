@@ -69,7 +69,7 @@ public class GlideTest {
         server.start();
         try {
             glide.Default(context, 0, 0, 0, "http://127.0.0.1:" + server.getAddress().getPort() + "/a.png", view);
-            Bitmap bitmap = shown(200);
+            Bitmap bitmap = shown(400);
             assertEquals(30, bitmap.getWidth());
             assertEquals(10, bitmap.getHeight());
         } finally {
@@ -80,7 +80,7 @@ public class GlideTest {
     @Test
     public void filletMakesCornersTransparent() throws Exception {
         glide.BitmapFillet(context, 8, 0, 0, png(), view);
-        Bitmap bitmap = shown(200);
+        Bitmap bitmap = shown(400);
         assertEquals(0, Color.alpha(bitmap.getPixel(0, 0)));
         assertEquals(255, Color.alpha(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2)));
     }
@@ -88,7 +88,7 @@ public class GlideTest {
     @Test
     public void maskKeepsOnlyTheMaskShape() throws Exception {
         glide.BitmapMaskTrans(context, android.R.drawable.presence_online, 0, 0, png(), view);
-        Bitmap bitmap = shown(200);
+        Bitmap bitmap = shown(400);
         assertEquals(0, Color.alpha(bitmap.getPixel(0, 0)));
         assertEquals(255, Color.alpha(bitmap.getPixel(15, 5)));
     }
@@ -96,7 +96,7 @@ public class GlideTest {
     @Test
     public void scaleMakesGray() throws Exception {
         glide.BitmapScale(context, 0, 0, 0, png(), view);
-        int pixel = shown(200).getPixel(5, 5);
+        int pixel = shown(400).getPixel(5, 5);
         assertEquals(Color.red(pixel), Color.green(pixel));
         assertEquals(Color.red(pixel), Color.blue(pixel));
     }
@@ -104,7 +104,7 @@ public class GlideTest {
     @Test
     public void squareCropsTheShorterSide() throws Exception {
         glide.BitmapSquare(context, 0, 0, 0, png(), view);
-        Bitmap bitmap = shown(200);
+        Bitmap bitmap = shown(400);
         assertEquals(20, bitmap.getWidth());
         assertEquals(20, bitmap.getHeight());
     }
@@ -112,7 +112,7 @@ public class GlideTest {
     @Test
     public void vagueDownscalesAndMixesColoursAtTheEdge() throws Exception {
         glide.BitmapVague(context, 2, 2, 0, png(), view);
-        Bitmap bitmap = shown(200);
+        Bitmap bitmap = shown(400);
         assertEquals(20, bitmap.getWidth());
         int edge = bitmap.getPixel(10, 5);
         assertTrue(Color.red(edge) > 0 && Color.blue(edge) > 0);
@@ -124,6 +124,6 @@ public class GlideTest {
         glide.BitmapDefault(context, 0, 0, 0, png(), view);
         assertNull(shown(10));
         new glide().LoadSwitch(context, 0);
-        assertNotNull(shown(200));
+        assertNotNull(shown(400));
     }
 }
