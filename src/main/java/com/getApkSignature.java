@@ -33,7 +33,7 @@ public class getApkSignature {
      * 获取当前应用程序的数字签名信息
      * @return 当前应用程序的数字签名信息
      */
-    public static String getApkSignature() throws PackageManager.NameNotFoundException, PackageManager.NameNotFoundException, PackageManager.NameNotFoundException {
+    public static String getApkSignature() throws PackageManager.NameNotFoundException {
         // If no Context has been set yet, ct is null and getPackageManager() throws
         // NullPointerException outside the try block.
         return getApkSignature(ct);
@@ -45,7 +45,7 @@ public class getApkSignature {
      * @param context 应用程序上下文
      * @return 应用程序的数字签名信息
      */
-    public static String getApkSignature(Context context) throws PackageManager.NameNotFoundException, PackageManager.NameNotFoundException, PackageManager.NameNotFoundException {
+    public static String getApkSignature(Context context) throws PackageManager.NameNotFoundException {
         PackageManager pm = context.getPackageManager();
         // NameNotFoundException from here reaches the caller, while every reflective failure below
         // is caught and turned into an empty string.
