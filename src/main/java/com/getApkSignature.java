@@ -68,7 +68,7 @@ public class getApkSignature {
             metrics.setToDefaults();
             // API 21 and up uses a no-argument constructor and parsePackage(File, int), and older
             // versions fall through to the constructor taking the archive path.
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Object packageParser = packageParserClass.getConstructor().newInstance();
 
                 Class<?>[] pkgTypeArgs = new Class<?>[2];
@@ -89,7 +89,7 @@ public class getApkSignature {
                 // From API 28, collectCertificates takes a boolean and the certificates live in
                 // mSigningDetails.signatures, while before that it takes int flags and fills
                 // mSignatures.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     Class<?>[] certsTypeArgs = new Class<?>[2];
                     certsTypeArgs[0] = pkg.getClass();
                     certsTypeArgs[1] = boolean.class;
