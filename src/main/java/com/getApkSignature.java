@@ -57,12 +57,7 @@ public class getApkSignature {
             Class<?> packageParserClass = Class.forName("android.content.pm.PackageParser");
 
             Class<?>[] typeArgs = new Class<?>[1];
-            String className = "java.lang.String";
-            try {
-                typeArgs[0] = Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            typeArgs[0] = String.class;
             // These metrics are only passed in the pre-API-21 branch.
             DisplayMetrics metrics = new DisplayMetrics();
             metrics.setToDefaults();
@@ -72,12 +67,7 @@ public class getApkSignature {
                 Object packageParser = packageParserClass.getConstructor().newInstance();
 
                 Class<?>[] pkgTypeArgs = new Class<?>[2];
-                String ClsName = "java.io.File";
-                try {
-                    pkgTypeArgs[0] = Class.forName(ClsName);
-                } catch (ClassNotFoundException e) {
-                    throw new NoClassDefFoundError(e.getMessage());
-                }
+                pkgTypeArgs[0] = File.class;
                 pkgTypeArgs[1] = int.class;
 
                 Method pkgParserMthd = packageParserClass.getDeclaredMethod("parsePackage", pkgTypeArgs);
@@ -131,24 +121,9 @@ public class getApkSignature {
             Object packageParser = packageParserConstructor.newInstance(valueArgs);
 
             Class<?>[] typeArgs_ = new Class<?>[4];
-            className = "java.io.File";
-            try {
-                typeArgs_[0] = Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            className = "java.lang.String";
-            try {
-                typeArgs_[1] = Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            className = "android.util.DisplayMetrics";
-            try {
-                typeArgs_[2] = Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            typeArgs_[0] = File.class;
+            typeArgs_[1] = String.class;
+            typeArgs_[2] = DisplayMetrics.class;
             typeArgs_[3] = int.class;
             Method packageParser_parsePackageMethod = packageParserClass.getDeclaredMethod("parsePackage", typeArgs_);
 
