@@ -30,12 +30,12 @@ public class glide {
     /**
      * 加载网络图片（圆角）
      * @param Radius 圆角大小
-     * @param CornerType 圆角边距
+     * @param Margin 圆角边距
      **/
-    public static void Fillet(Context Context, int Radius, int CornerType, int animate, String u, ImageView i) {
-        // Radius and CornerType are passed to RoundedCornersTransformation as corner radius and
+    public static void Fillet(Context Context, int Radius, int Margin, int animate, String u, ImageView i) {
+        // Radius and Margin are passed to RoundedCornersTransformation as corner radius and
         // margin, both in pixels.
-        Glide.with(Context).load(u).crossFade(animate).bitmapTransform(new RoundedCornersTransformation(Context, Radius, CornerType)).into(i);
+        Glide.with(Context).load(u).crossFade(animate).bitmapTransform(new RoundedCornersTransformation(Context, Radius, Margin)).into(i);
     }
     /**
      *加载网络图片（遮罩）
@@ -77,12 +77,12 @@ public class glide {
     }
     /**
      * 加载本地资源（圆角）
-     * @param CornerType 圆角边距
+     * @param Margin 圆角边距
      * BitmapFillet --- 输入圆角半径数值；输入圆角边距
      * @param Radius 半径
      **/
-    public static void BitmapFillet(Context con, int Radius, int CornerType, int anim, byte[] bl, ImageView i) {
-        Glide.with(con).load(bl).crossFade(anim).bitmapTransform(new RoundedCornersTransformation(con, Radius, CornerType)).into(i);
+    public static void BitmapFillet(Context con, int Radius, int Margin, int anim, byte[] bl, ImageView i) {
+        Glide.with(con).load(bl).crossFade(anim).bitmapTransform(new RoundedCornersTransformation(con, Radius, Margin)).into(i);
     }
     /**
      * 加载本地资源（遮罩）
